@@ -6,15 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
 
 import digit.solutions.IPhones7Ringtones.R;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +66,31 @@ public class SetRingActivityTest {
 		assertEquals("Ringtones", activity.getActionBar().getTitle().toString());
 		try (InputStream raw = activity.getResources().openRawResource(R.raw.iphone4)) {
 			assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy().toPath()));
+		}
+	}
+
+	@Test
+	public void ringtoneNotificationAndAlarmEachSetTheRowTheyInsert() {
+		SetRingActivity activity = open();
+		ContentResolver resolver = activity.getContentResolver();
+		int[] buttons = {R.id.imgRingtone, R.id.imgNotificationtone, R.id.imgAlarm};
+		String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND,
+				Settings.System.ALARM_ALERT};
+		String[] toasts = {"Rington set Successfully..", "Notification set Successfully..",
+				"Alarm set Successfully.."};
+
+		for (int k = 0; k < 3; k++) {
+			activity.findViewById(buttons[k]).performClick();
+
+			List<InsertStatement> inserts = shadowOf(resolver).getInsertStatements();
+			assertEquals(k + 1, inserts.size());
+			ContentValues values = inserts.get(k).getContentValues();
+			assertEquals(copy().getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
+			assertEquals(copy().length(), (long) values.getAsLong(MediaStore.MediaColumns.SIZE));
+			assertEquals(toasts[k], ShadowToast.getTextOfLatestToast());
+			// The host's plain resolver numbers the rows it takes from 1.
+			assertEquals(ContentUris.withAppendedId(inserts.get(k).getUri(), k + 1).toString(),
+					Settings.System.getString(resolver, settings[k]));
 		}
 	}
 
