@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +40,8 @@ public class SetRingActivityTest {
 				"myRingtonFolder/Audio/" + R.raw.iphone4 + ".mp3");
 	}
 
-	@Before
-	public void knowTheTones() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
 	static SetRingActivity open() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetRingActivity.class)
 				.putExtra("sposition", "3").putExtra("stitle", "Digital");
 		return Robolectric.buildActivity(SetRingActivity.class, intent).setup().get();
