@@ -26,12 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
-	ContactsProviderStandIn provider;
 	Contact zoe, adam, mia;
 
 	@Before
 	public void addContacts() {
-		provider = Robolectric.setupContentProvider(ContactsProviderStandIn.class,
+		ContactsProviderStandIn provider = Robolectric.setupContentProvider(ContactsProviderStandIn.class,
 				ContactsContract.AUTHORITY);
 		zoe = provider.addContact(1, "zoe-key", "Zoe", "555-0101");
 		adam = provider.addContact(2, "adam-key", "Adam", "555-0201", "555-0202");
