@@ -142,6 +142,16 @@ public class SetRingActivity extends Activity {
 			fos.close();
 		} catch (IOException io) {
 			Toast.makeText(getApplicationContext(),"unSuccess.." + io.getMessage(), Toast.LENGTH_SHORT).show();
+		} finally {
+			// The streams and the descriptor are closed whether or not the copy succeeded.
+			try {
+				if (fos != null)
+					fos.close();
+				if (fis != null)
+					fis.close();
+				soundFile.close();
+			} catch (IOException io) {
+			}
 		}
 
 		btnRingtone = (ImageButton) findViewById(R.id.imgRingtone);
@@ -164,7 +174,7 @@ public class SetRingActivity extends Activity {
 				// The size is taken when the button is clicked, from the copy written in onCreate.
 				content.put(MediaStore.MediaColumns.SIZE, f.length());
 				content.put(MediaStore.Audio.Media.ARTIST,
-						R.string.app_name);
+						getString(R.string.app_name));
 				content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 				content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 				content.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -202,7 +212,7 @@ public class SetRingActivity extends Activity {
 				content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 				content.put(MediaStore.MediaColumns.SIZE, f.length());
 				content.put(MediaStore.Audio.Media.ARTIST,
-						R.string.app_name);
+						getString(R.string.app_name));
 				content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 				content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 				content.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -237,7 +247,7 @@ public class SetRingActivity extends Activity {
 				content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 				content.put(MediaStore.MediaColumns.SIZE, f.length());
 				content.put(MediaStore.Audio.Media.ARTIST,
-						R.string.app_name);
+						getString(R.string.app_name));
 				content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 				content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 				content.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -307,9 +317,15 @@ public class SetRingActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// Playback is stopped only here. Without it, the tone would keep playing after the screen
-		// closes.
+		// Playback is stopped here, so the tone ends as the screen closes.
 		player.stop();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The player is released however the screen closes, including back and rotation.
+		player.release();
+		super.onDestroy();
 	}
 }

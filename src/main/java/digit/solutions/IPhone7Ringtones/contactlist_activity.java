@@ -91,7 +91,8 @@ public class contactlist_activity extends ListActivity {
 					int position, long id) {
 				String mobno = ContactArry[position];
 
-				// The contact is found again by its number, and only the first match is used.
+				// The contact is found again by its number, and only the first match is used. A
+				// number that finds no row is left alone.
 				Uri lookupUri = Uri.withAppendedPath(
 						ContactsContract.PhoneLookup.CONTENT_FILTER_URI, mobno);
 
@@ -101,7 +102,10 @@ public class contactlist_activity extends ListActivity {
 
 				Cursor cur = getContentResolver().query(lookupUri,
 						mPhoneNumberProjection, null, null, null);
-				cur.moveToFirst();
+				if (!cur.moveToFirst()) {
+					cur.close();
+					return;
+				}
 
 				try {
 					long contactId = cur.getLong(0);
