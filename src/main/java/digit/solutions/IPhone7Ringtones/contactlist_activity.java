@@ -110,20 +110,20 @@ public class contactlist_activity extends ListActivity {
 				try {
 					long contactId = cur.getLong(0);
 					String lookupKey = cur.getString(1);
-					final Uri askForName_uri = Contacts.getLookupUri(contactId,
+					final Uri contactUri = Contacts.getLookupUri(contactId,
 							lookupKey);
 
 					// A null lookup URI skips the update, and the finally block still closes the
 					// cursor.
-					if (askForName_uri == null)
+					if (contactUri == null)
 						return;
 
 					final Uri toneUri;
 
-					File bb = new File(Environment
+					File folder = new File(Environment
 							.getExternalStorageDirectory().getAbsolutePath()
 							+ "/myRingtonFolder/Audio/");
-					File f = new File(bb, String.valueOf(RingtonName) + ".mp3");
+					File f = new File(folder, String.valueOf(RingtonName) + ".mp3");
 					// This stores a file URI to the copy. If the copy is deleted later, the
 					// contact points to a missing file.
 					toneUri = Uri.fromFile(f);
@@ -133,7 +133,7 @@ public class contactlist_activity extends ListActivity {
 					ContentValues cv = new ContentValues(1);
 					cv.put(Contacts.CUSTOM_RINGTONE, strTone);
 
-					getContentResolver().update(askForName_uri, cv, null, null);
+					getContentResolver().update(contactUri, cv, null, null);
 
 					Toast.makeText(getApplicationContext(),
 							"Ringtone set Successfully..", Toast.LENGTH_SHORT)
