@@ -129,15 +129,15 @@ public class SetRingActivity extends Activity {
 		}
 
 		try {
-			// The copy runs in 1024-byte chunks. Only i1 bytes are written each pass because the
-			// last read may return fewer, and read returns -1 at the end.
+			// The copy runs in 1024-byte chunks. Only bytesRead bytes are written each pass because
+			// the last read may return fewer, and read returns -1 at the end.
 			byte[] readData = new byte[1024];
 			fis = soundFile.createInputStream();
 			fos = new FileOutputStream(f);
-			int i1 = fis.read(readData);
-			while (i1 != -1) {
-				fos.write(readData, 0, i1);
-				i1 = fis.read(readData);
+			int bytesRead = fis.read(readData);
+			while (bytesRead != -1) {
+				fos.write(readData, 0, bytesRead);
+				bytesRead = fis.read(readData);
 			}
 			fos.close();
 		} catch (IOException io) {
