@@ -118,20 +118,15 @@ public class contactlist_activity extends ListActivity {
 					if (contactUri == null)
 						return;
 
-					final Uri toneUri;
-
 					File folder = new File(Environment
 							.getExternalStorageDirectory().getAbsolutePath()
 							+ "/myRingtonFolder/Audio/");
-					File f = new File(folder, String.valueOf(RingtonName) + ".mp3");
-					// This stores a file URI to the copy. If the copy is deleted later, the
-					// contact points to a missing file.
-					toneUri = Uri.fromFile(f);
-
-					String strTone = toneUri.toString();
+					File f = new File(folder, RingtonName + ".mp3");
 
 					ContentValues cv = new ContentValues(1);
-					cv.put(Contacts.CUSTOM_RINGTONE, strTone);
+					// This stores a file URI to the copy. If the copy is deleted later, the
+					// contact points to a missing file.
+					cv.put(Contacts.CUSTOM_RINGTONE, Uri.fromFile(f).toString());
 
 					getContentResolver().update(contactUri, cv, null, null);
 
